@@ -1,0 +1,23 @@
+package cleo.gta.san.new_.db.tables.elements;
+
+import cleo.gta.san.new_.db.tables.screens.Screen;
+
+import com.j256.ormlite.field.DatabaseField;
+
+/**
+ * Content row owned by a Screen through the foreign column "screen". The no-arg constructor is for
+ * ORMLite.
+ */
+public class PageContent extends Content {
+
+    public static final String NAME_FIELD_ID = "screen";
+    @DatabaseField(columnName = NAME_FIELD_ID,foreign = true)
+    private Screen screen;
+
+    public PageContent(){}
+
+    public PageContent(Screen screen,String type,String value,String font,String color,int size, String style){
+        super(type,value,font,color,size,style);
+        this.screen = screen;
+    }
+}
