@@ -1,0 +1,33 @@
+package cleo.gta.san.new_.db.tables.simples;
+
+import cleo.gta.san.new_.db.tables.screens.Screen;
+
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+
+/**
+ * Base of a row that belongs to a Screen through the foreign column "screen" and carries its type.
+ */
+public class SimpleTable {
+
+    public static final String NAME_FIELD_SCREEN = "screen";
+    public static final String NAME_FIELD_TYPE = "type";
+
+    @DatabaseField(generatedId = true)
+    private int Id;
+    @DatabaseField(columnName = NAME_FIELD_SCREEN,foreign = true)
+    private Screen screen;
+    @DatabaseField(columnName = NAME_FIELD_TYPE,dataType = DataType.STRING)
+    private String type;
+
+    public SimpleTable(){}
+
+    public SimpleTable(Screen screen,String type){
+        this.screen = screen;
+        this.type = type;
+    }
+
+    public int getId(){
+        return Id;
+    }
+}
