@@ -131,7 +131,6 @@ public class MediaPlayerActivity extends Activity implements MusicPlayer.MusicPl
         } catch (IOException e) {
             e.printStackTrace();
         }
-        onStateChanged(!player.isPlaying());
         onTrackChanged();
     }
 
@@ -140,9 +139,15 @@ public class MediaPlayerActivity extends Activity implements MusicPlayer.MusicPl
         playButton.setText(isPaused ? R.string.play : R.string.pause);
     }
 
+    /**
+     * Shows the new track's title tag, and whether it plays: the last track ending without repeat
+     * loads the first one without playing it.
+     */
     @Override
     public void onTrackChanged() {
-        MediaMetadataRetriever mmr = MusicPlayerHelper.getMusicPlayer().getMediaMetadataRetriever();
-        trackName.setText(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE));
+        MusicPlayer player = MusicPlayerHelper.getMusicPlayer();
+        trackName.setText(player.getMediaMetadataRetriever()
+                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE));
+        onStateChanged(!player.isPlaying());
     }
 }

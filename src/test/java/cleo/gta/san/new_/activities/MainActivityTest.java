@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,7 @@ public class MainActivityTest {
             assertEquals("First", list.getAdapter().getItem(0));
 
             activity.findViewById(R.id.player_button).performClick();
+            assertTrue(ShadowLog.getLogsForTag("SDKManager").get(0).msg.contains("ir_game"));
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(MediaPlayerActivity.class.getName(), next.getComponent().getClassName());
         }
