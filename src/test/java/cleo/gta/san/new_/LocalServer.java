@@ -53,10 +53,9 @@ public class LocalServer implements AutoCloseable {
         return this;
     }
 
+    /** The proxy settings stay, so a late request of a finished test reaches no other machine. */
     @Override
     public void close() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
         server.stop(0);
     }
 

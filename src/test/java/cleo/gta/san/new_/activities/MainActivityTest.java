@@ -51,15 +51,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void privacyLinkOpensPolicyWithAppName() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.privacy_policy_text).performClick();
+    public void privacyLinkOpensPolicyWithAppName() throws Exception {
+        try (LocalServer server = new LocalServer().asProxy()) {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ShadowDialog.getLatestDialog().findViewById(R.id.privacy_policy_text).performClick();
 
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        WebView webView = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
-        String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;
-        assertTrue(html.contains(activity.getString(R.string.app_name)));
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+            WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+            WebView webView = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+            String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;
+            assertTrue(html.contains(activity.getString(R.string.app_name)));
+        }
     }
 
     @Test

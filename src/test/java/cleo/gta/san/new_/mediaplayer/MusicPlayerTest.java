@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cleo.gta.san.new_.R;
+import cleo.gta.san.new_.activities.MainActivity;
 import cleo.gta.san.new_.activities.MediaPlayerActivity;
 import cleo.gta.san.new_.db.factory.HelperFactory;
 import cleo.gta.san.new_.db.tables.items.Sound;
@@ -85,6 +86,9 @@ public class MusicPlayerTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        Intent[] stack = shadowOf(notification.contentIntent).getSavedIntents();
+        assertEquals(MainActivity.class.getName(), stack[0].getComponent().getClassName());
+        assertEquals(MediaPlayerActivity.class.getName(), stack[stack.length - 1].getComponent().getClassName());
 
         ListView list = (ListView) activity.findViewById(R.id.sound_list);
         assertEquals("mid_tone", list.getAdapter().getItem(ids.indexOf("mid_tone.ogg")));
