@@ -89,13 +89,14 @@ public class MediaPlayerActivity extends Activity implements MusicPlayer.MusicPl
                 MusicPlayerHelper.getMusicPlayer().back();
             }
         });
-        repeatButton.setText(getResources().getStringArray(R.array.repeat_modes)[repeatMode]);
+        final String[] repeatModes = getResources().getStringArray(R.array.repeat_modes);
+        repeatButton.setText(repeatModes[repeatMode]);
         repeatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                repeatMode = (repeatMode + 1) % 3;
+                repeatMode = (repeatMode + 1) % repeatModes.length;
                 MusicPlayerHelper.getMusicPlayer().setRepeateMode(repeatMode);
-                repeatButton.setText(getResources().getStringArray(R.array.repeat_modes)[repeatMode]);
+                repeatButton.setText(repeatModes[repeatMode]);
             }
         });
         shuffleButton.setOnClickListener(new View.OnClickListener() {
