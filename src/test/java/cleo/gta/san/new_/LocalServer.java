@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -40,6 +41,11 @@ public class LocalServer implements AutoCloseable {
             }
             served.countDown();
         });
+        return this;
+    }
+
+    public LocalServer handle(String path, HttpHandler handler) {
+        server.createContext(path, handler);
         return this;
     }
 

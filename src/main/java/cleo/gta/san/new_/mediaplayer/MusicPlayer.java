@@ -68,6 +68,8 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
 
     private MusicPlayerListener musicPlayerListener;
 
+    private SwitchButtonListener switchButtonListener;
+
     /**
      * Must stay within 0..size-1, since every load reads sounds.get(currentSound).
      */
@@ -93,10 +95,11 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         setLooping(false);
         setOnCompletionListener(this);
 
-        SwitchButtonListener switchButtonListener = new SwitchButtonListener();
+        switchButtonListener = new SwitchButtonListener();
         switchButtonListener.setListener(this);
         // The receiver keeps its listener in a static field, so the most recently built player
         // gets every button broadcast.
+        // release() unregisters it.
         context.registerReceiver(switchButtonListener, new IntentFilter());
 
         Intent resultIntent = new Intent(context, MediaPlayerActivity.class);
@@ -252,6 +255,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     private void loadTrack() throws IOException {
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
 
+        if (mmr != null) mmr.release();
         mmr = new MediaMetadataRetriever();
         mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         track = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
@@ -263,6 +267,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
 
         setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         prepare();
+        afd.close();
 
         setName();
 
@@ -296,6 +301,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
 
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
 
+        if (mmr != null) mmr.release();
         mmr = new MediaMetadataRetriever();
         mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         track = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
@@ -316,6 +322,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
 
         setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         prepare();
+        afd.close();
         setVolume(1, 1);
 
         setName();
@@ -449,6 +456,17 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         }
 
         started = false;
+    }
+
+    @Override
+    public void release() {
+        context.unregisterReceiver(switchButtonListener);
+        try {
+            if (mmr != null) mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        super.release();
     }
 
     @Override

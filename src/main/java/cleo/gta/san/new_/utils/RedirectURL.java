@@ -25,7 +25,8 @@ public class RedirectURL {
 
     /**
      * The context must be an Activity, because it is cast to one to post back to the UI thread.
-     * Each call creates a new single-thread executor and replaces the stored future.
+     * Each call creates a new single-thread executor, shut down when its task ends, and replaces
+     * the stored future.
      */
     public void exec(final Context context, final String strUrl) {
         ExecutorService threadPoolExecutor = Executors.newSingleThreadExecutor();
@@ -51,6 +52,7 @@ public class RedirectURL {
                     while (connection != null && connection.getHeaderField("Location") != null) {
                         String rightUrl = connection.getHeaderField("Location");
                         resultUrl = rightUrl;
+                        connection.disconnect();
                         if (!rightUrl.contains("market://")) {
                             url = new URL(rightUrl);
                             connection = (HttpURLConnection) url.openConnection();
@@ -59,16 +61,17 @@ public class RedirectURL {
                         } else
                             connection = null;
                     }
+                    if (connection != null) connection.disconnect();
                 } catch (Exception e) {
-                    Log.getStackTraceString(e);
+                    Log.e("RedirectURL", Log.getStackTraceString(e));
                 }
 
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Posted to the UI thread once resolution ends, so the task cancels its
-                        // own future.
-                        longRunningTaskFuture.cancel(true);
+                        // Posted to the UI thread once resolution ends, so the task stops its
+                        // own executor and leaves a later call's task running.
+                        threadPoolExecutor.shutdownNow();
                     }
                 });
             }

@@ -11,12 +11,14 @@ import com.inappertising.ads.utils.StreamUtils;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Downloads a remote JSON document, chosen by R.integer.sub_app, into the static result field on
- * one reused background thread.
+ * one background thread, which ends after a minute without a load.
  */
 public class RequestTask {
 
@@ -33,7 +35,7 @@ public class RequestTask {
 
     public RequestTask(Context c) {
         context = c;
-        threadPoolExecutor = Executors.newSingleThreadExecutor();
+        threadPoolExecutor = new ThreadPoolExecutor(0, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         longRunningTask = new Runnable() {
             @Override
             public void run() {
@@ -85,6 +87,7 @@ public class RequestTask {
             Close.safeClose(stream);
         }
         isStarted = false;
-        cancel();
+        // A load that execute cancelled leaves the stored future, a newer load's, alone.
+        if (!Thread.currentThread().isInterrupted()) cancel();
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,10 @@ public class MusicPlayerTest {
     @Before
     public void openPlayer() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // each test has a new Application: a player kept from an earlier test is not released here
+        Field kept = MusicPlayerHelper.class.getDeclaredField("musicPlayer");
+        kept.setAccessible(true);
+        kept.set(null, null);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         DataSource.setFileDescriptorTransform((fd, offset) -> String.valueOf(offset));
         for (Sound sound : HelperFactory.getHelper().getSoundDao().getAllSounds()) {
