@@ -35,7 +35,8 @@ public class RequestTask {
 
     public RequestTask(Context c) {
         context = c;
-        threadPoolExecutor = new ThreadPoolExecutor(0, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        threadPoolExecutor = new ThreadPoolExecutor(0, 1, 60, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
         longRunningTask = new Runnable() {
             @Override
             public void run() {
