@@ -77,7 +77,7 @@ public class SDKUtils {
 
         @Override
         public void onAdReadyFailed(Interstitial.ErrorCode errorCode) {
-            Runnable showInterstitioal = new Runnable() {
+            Runnable preloadAgain = new Runnable() {
                 @Override
                 public void run() {
                     preloadFullscreenAd();
@@ -86,7 +86,7 @@ public class SDKUtils {
 
             // Retry preloading after 30 seconds
             Handler handler = new Handler();
-            handler.postDelayed(showInterstitioal, 30000L);
+            handler.postDelayed(preloadAgain, 30000L);
         }
 
         @Override
