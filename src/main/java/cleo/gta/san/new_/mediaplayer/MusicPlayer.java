@@ -239,7 +239,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
      * Moves currentSound to the first sound with this id. An unknown id leaves the index
      * unchanged.
      */
-    private void getSound(String soundID){
+    private void selectSound(String soundID){
         for(int i = 0; i < sounds.size(); i++){
             if(sounds.get(i).getSoundId().equals(soundID)){
                 currentSound = i;
@@ -274,7 +274,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         // Without embedded art, a bundled disc image is shown.
         byte[] artBytes =  mmr.getEmbeddedPicture();
         if(artBytes!=null) {
-            InputStream is = new ByteArrayInputStream(mmr.getEmbeddedPicture());
+            InputStream is = new ByteArrayInputStream(artBytes);
             Bitmap bm = BitmapFactory.decodeStream(is);
             view.setImageViewBitmap(R.id.notificationCover, bm);
         }
@@ -296,7 +296,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
      */
     public void init(String audioSongId) throws IOException {
         if(!TextUtils.isEmpty(audioSongId)){
-            getSound(audioSongId);
+            selectSound(audioSongId);
         }
 
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
@@ -309,7 +309,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
 
         byte[] artBytes =  mmr.getEmbeddedPicture();
         if(artBytes!=null) {
-            InputStream is = new ByteArrayInputStream(mmr.getEmbeddedPicture());
+            InputStream is = new ByteArrayInputStream(artBytes);
             Bitmap bm = BitmapFactory.decodeStream(is);
             view.setImageViewBitmap(R.id.notificationCover, bm);
         }
@@ -398,20 +398,16 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     private void addNotification16(){
         // The four requests share request code 0 but use different actions, so each button gets
         // its own PendingIntent.
-        Intent intent1 = new Intent(WIDGET_BUTTON);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent1, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(WIDGET_BUTTON), 0);
         view.setOnClickPendingIntent(R.id.notificationPlay, pendingIntent);
 
-        Intent intent2 = new Intent(WIDGET_BUTTON_NEXT);
-        pendingIntent = PendingIntent.getBroadcast(context, 0, intent2, 0);
+        pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(WIDGET_BUTTON_NEXT), 0);
         view.setOnClickPendingIntent(R.id.notificationNext, pendingIntent);
 
-        Intent intent3 = new Intent(WIDGET_BUTTON_CLOSE);
-        pendingIntent = PendingIntent.getBroadcast(context, 0, intent3, 0);
+        pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(WIDGET_BUTTON_CLOSE), 0);
         view.setOnClickPendingIntent(R.id.notificationClose, pendingIntent);
 
-        Intent intent4 = new Intent(WIDGET_BUTTON_BACK);
-        pendingIntent = PendingIntent.getBroadcast(context, 0, intent4, 0);
+        pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(WIDGET_BUTTON_BACK), 0);
         view.setOnClickPendingIntent(R.id.notificationBack, pendingIntent);
 
         musicNotification = new NotificationCompat.Builder(context)
