@@ -15,7 +15,7 @@ public class DeviceUtils {
      * key "r_game".
      */
     public static AdParameters getAdParams(Context context) {
-        AdParameters adParameters = new AdParametersBuilder()
+        return new AdParametersBuilder()
                 .setAppKey(context.getString(R.string.app_key))
                 .setAffId(context.getString(R.string.aff_id))
                 .setPlacementKey("r_game")
@@ -25,7 +25,6 @@ public class DeviceUtils {
                 .setScaleToFit(true)
                 .setSize(AdSize.SMART_BANNER)
                 .build();
-        return adParameters;
     }
 
     /**
@@ -33,7 +32,7 @@ public class DeviceUtils {
      * every other value comes from string resources.
      */
     public static AdParameters getAdFullscreenParams(Context context) {
-        AdParameters adParameters = new AdParametersBuilder()
+        return new AdParametersBuilder()
                 .setAppKey(context.getString(R.string.app_key))
                 .setAffId(context.getString(R.string.aff_id))
                 .setPlacementKey("ir_game")
@@ -43,6 +42,5 @@ public class DeviceUtils {
                 .setScaleToFit(true)
                 .setSize(AdSize.SMART_BANNER)
                 .build();
-        return adParameters;
     }
 }
