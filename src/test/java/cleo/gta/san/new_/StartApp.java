@@ -37,10 +37,10 @@ public class StartApp {
                     .asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
-            TextView link = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.privacy_policy_text);
+            TextView link = ShadowDialog.getLatestDialog().findViewById(R.id.privacy_policy_text);
             System.out.println("Dialog: [" + link.getText() + "] [OK]");
 
-            final ListView list = (ListView) activity.findViewById(R.id.rss_list);
+            final ListView list = activity.findViewById(R.id.rss_list);
             LocalServer.until(() -> list.getAdapter() != null || ShadowToast.getTextOfLatestToast() != null);
             System.out.println("News feed:");
             ListAdapter adapter = list.getAdapter();

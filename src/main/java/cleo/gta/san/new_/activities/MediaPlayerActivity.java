@@ -42,10 +42,10 @@ public class MediaPlayerActivity extends Activity implements MusicPlayer.MusicPl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_player);
         sharedPrefs = new SharedPrefs(this);
-        trackName = (TextView) findViewById(R.id.track_name);
-        playButton = (Button) findViewById(R.id.play_button);
-        repeatButton = (Button) findViewById(R.id.repeat_button);
-        shuffleButton = (ToggleButton) findViewById(R.id.shuffle_button);
+        trackName = findViewById(R.id.track_name);
+        playButton = findViewById(R.id.play_button);
+        repeatButton = findViewById(R.id.repeat_button);
+        shuffleButton = findViewById(R.id.shuffle_button);
 
         try {
             sounds = HelperFactory.getHelper().getSoundDao().getAllSounds();
@@ -56,7 +56,7 @@ public class MediaPlayerActivity extends Activity implements MusicPlayer.MusicPl
         for (Sound sound : sounds) {
             titles.add(sound.getTitle().getText());
         }
-        ListView soundList = (ListView) findViewById(R.id.sound_list);
+        ListView soundList = findViewById(R.id.sound_list);
         soundList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         soundList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -18,7 +18,7 @@ public class SecurityDialog {
     public static View getView(final Context context) {
         View view = View.inflate(context, R.layout.security_dialog, null);
 
-        TextView link = (TextView) view.findViewById(R.id.privacy_policy_text);
+        TextView link = view.findViewById(R.id.privacy_policy_text);
         SpannableString content = new SpannableString(view.getResources().getString(R.string.settings_privacy_policy_name));
         // Underlines the whole label, from 0 to its length, so it reads as a link.
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);

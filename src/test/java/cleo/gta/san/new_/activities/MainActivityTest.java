@@ -38,7 +38,7 @@ public class MainActivityTest {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
 
-            final ListView list = (ListView) activity.findViewById(R.id.rss_list);
+            final ListView list = activity.findViewById(R.id.rss_list);
             LocalServer.until(() -> list.getAdapter() != null);
             assertEquals(2, list.getAdapter().getCount());
             assertEquals("First", list.getAdapter().getItem(0));

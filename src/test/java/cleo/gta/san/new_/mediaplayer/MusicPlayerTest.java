@@ -95,7 +95,7 @@ public class MusicPlayerTest {
         assertEquals(MainActivity.class.getName(), stack[0].getComponent().getClassName());
         assertEquals(MediaPlayerActivity.class.getName(), stack[stack.length - 1].getComponent().getClassName());
 
-        ListView list = (ListView) activity.findViewById(R.id.sound_list);
+        ListView list = activity.findViewById(R.id.sound_list);
         assertEquals("mid_tone", list.getAdapter().getItem(ids.indexOf("mid_tone.ogg")));
         MusicPlayer first = MusicPlayerHelper.getMusicPlayer();
         shadowOf(list).performItemClick(2);
